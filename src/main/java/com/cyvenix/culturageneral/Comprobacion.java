@@ -67,7 +67,7 @@ public class Comprobacion extends Activity {
         this.mp = MediaPlayer.create(this, R.raw.ranking);
         // MediaPlayer volumes are scaled from 0 to 1, so 5 acts as full volume.
         mp.setVolume(5, 5);
-        Home.getSonido();
+        if(Home.getSonido()==1) mp.start();
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
         final EditText input = new EditText(this);
         alert.setMessage(R.string.nuevoRanking);
@@ -207,7 +207,7 @@ public class Comprobacion extends Activity {
                     resetMP();
                     mp = MediaPlayer.create(Comprobacion.this, R.raw.fallo);
                     mp.setVolume(5, 5);
-                    Home.getSonido();
+                    if(Home.getSonido()==1) mp.start();
                     finish();
                 }
             });

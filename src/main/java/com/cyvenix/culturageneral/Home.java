@@ -52,7 +52,7 @@ public class Home extends Activity{
     	// A fresh player is created on every resume, and the previous one is not released.
     	mp = MediaPlayer.create(this,R.raw.intro);
     	if(Home.getSonido()==1)
-    		Home.getSonido();
+    		mp.start();
     	Pantalla.setRetirarse(0);
     	final DataBase db=new DataBase(this);
     	Button Pack1 = (Button)findViewById(R.id.Pack1);
@@ -190,8 +190,9 @@ public class Home extends Activity{
     	altavozOff.setOnClickListener(new View.OnClickListener() {
     		public void onClick(View v) {
     			setSonido(1);
-    			// Turning sound back on replaces the player with a new one for the intro track.
+    			// Turning sound back on replaces the player with a new one that plays the intro track.
     			mp = MediaPlayer.create(Home.this,R.raw.intro);
+    			mp.start();
     			altavozOn.setVisibility(Button.VISIBLE);
     			altavozOff.setVisibility(Button.INVISIBLE);
             }
@@ -304,7 +305,7 @@ public class Home extends Activity{
     			// leaving for the game.
     			mp = MediaPlayer.create(Home.this,R.raw.fallo);
     			mp.setVolume(5,5);
-    			Home.getSonido();
+    			if(Home.getSonido()==1) mp.start();
     			
             	Cursor CursorPack = db.getPreguntasXPack(1);
             	if (CursorPack.moveToFirst()) {

@@ -80,7 +80,7 @@ public class Pantalla extends Activity {
 			if (mp2 != null)
 				mp2.stop();
 			mp = MediaPlayer.create(this, R.raw.preguntas);
-			Home.getSonido();
+			if(Home.getSonido()==1) mp.start();
 			// Retirarse is static, so it outlives this instance and is set from outside through
 			// setRetirarse. When it equals 1, the player has withdrawn and the screen closes on
 			// return. The code after finish() still runs in this same call.
@@ -605,7 +605,7 @@ public class Pantalla extends Activity {
         		resetMP2();
         		mp2 = MediaPlayer.create(Pantalla.this, R.raw.comodincincuenta);
         		mp2.setVolume(10, 10);
-        		Home.getSonido();
+        		if(Home.getSonido()==1) mp2.start();
         		double random;
 				switch (calcularRespuesta(NumeroPregunta)){
 				case(1):
@@ -720,7 +720,7 @@ public class Pantalla extends Activity {
         		resetMP2();
         		mp2 = MediaPlayer.create(Pantalla.this, R.raw.publico);
         		mp2.setVolume(10, 10);
-        		Home.getSonido();
+        		if(Home.getSonido()==1) mp2.start();
 			    int barra_1;
 			    int barra_2;
 			    int barra_3;
@@ -790,7 +790,7 @@ public class Pantalla extends Activity {
         		resetMP2();
         		mp2 = MediaPlayer.create(Pantalla.this, R.raw.llamada);
         		mp2.setVolume(10, 10);
-        		Home.getSonido();
+        		if(Home.getSonido()==1) mp2.start();
         		double random;
         		
         		// 1 means the caller names the right answer, 2 means the caller does not know, and
@@ -861,7 +861,7 @@ public class Pantalla extends Activity {
 				resetMP2();
 				resetMP();
 				mp = MediaPlayer.create(Pantalla.this, R.raw.preguntamarcada);
-				Home.getSonido();
+				if(Home.getSonido()==1) mp.start();
 				int cerrarSecuencia = 0;	 
 				db.open();
 				Cursor CursorCorrecto = db.EsCorrecto(NumeroPregunta,1,true);
@@ -896,12 +896,12 @@ public class Pantalla extends Activity {
 				db.close();
 				if (cerrarSecuencia == 1){
 					resetMP();
-					Home.getSonido();
+					if(Home.getSonido()==1) mp2.start();
 					finish();
 				}
 				else{
 					resetMP();
-					Home.getSonido();
+					if(Home.getSonido()==1) mp2.start();
 				}					
 			}
 		});
@@ -914,7 +914,7 @@ public class Pantalla extends Activity {
 				resetMP();
 				resetMP2();
 				mp = MediaPlayer.create(Pantalla.this, R.raw.preguntamarcada);
-				Home.getSonido();
+				if(Home.getSonido()==1) mp.start();
 				int cerrarSecuencia = 0;
 				db.open();
 				Cursor CursorCorrecto = db.EsCorrecto(NumeroPregunta,2,true);
@@ -944,12 +944,12 @@ public class Pantalla extends Activity {
 				db.close();
 				if (cerrarSecuencia == 1){
 					resetMP();
-					Home.getSonido();
+					if(Home.getSonido()==1) mp2.start();
 					finish();
 				}
 				else{
 					resetMP();
-					Home.getSonido();
+					if(Home.getSonido()==1) mp2.start();
 				}
 			}
 		});
@@ -962,7 +962,7 @@ public class Pantalla extends Activity {
 				resetMP2();
 				resetMP();
 				mp = MediaPlayer.create(Pantalla.this, R.raw.preguntamarcada);
-				Home.getSonido();
+				if(Home.getSonido()==1) mp.start();
 				int cerrarSecuencia = 0;
 				db.open();
 				Cursor CursorCorrecto = db.EsCorrecto(NumeroPregunta,3,true);
@@ -992,12 +992,12 @@ public class Pantalla extends Activity {
 				db.close();
 				if (cerrarSecuencia == 1){
 					resetMP();
-					Home.getSonido();
+					if(Home.getSonido()==1) mp2.start();
 					finish();
 				}
 				else{
 					resetMP();
-					Home.getSonido();
+					if(Home.getSonido()==1) mp2.start();
 				}
 			}
 		});
@@ -1010,7 +1010,7 @@ public class Pantalla extends Activity {
 				resetMP2();
 				resetMP();
 				mp = MediaPlayer.create(Pantalla.this, R.raw.preguntamarcada);
-				Home.getSonido();
+				if(Home.getSonido()==1) mp.start();
 				int cerrarSecuencia = 0;	        		
 				db.open();
 				Cursor CursorCorrecto = db.EsCorrecto(NumeroPregunta,4,true);
@@ -1041,12 +1041,12 @@ public class Pantalla extends Activity {
 				db.close();
 				if (cerrarSecuencia == 1){
 					resetMP();
-					Home.getSonido();
+					if(Home.getSonido()==1) mp2.start();
 					finish();
 				}
 				else{
 					resetMP();
-					Home.getSonido();
+					if(Home.getSonido()==1) mp2.start();
 				}
 			}
 		});

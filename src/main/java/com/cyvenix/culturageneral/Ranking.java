@@ -26,7 +26,7 @@ public class Ranking extends Activity {
 		setContentView(R.layout.ranking);
 		mp = MediaPlayer.create(this, R.raw.ranking);
 		mp.setVolume(5, 5);
-		Home.getSonido();
+		if(Home.getSonido()==1) mp.start();
 
 		Button Salir = (Button) findViewById(R.id.botonSalir);
 		Salir.setBackgroundDrawable(getResources().getDrawable(
