@@ -190,7 +190,7 @@ public class Home extends Activity{
     	altavozOff.setOnClickListener(new View.OnClickListener() {
     		public void onClick(View v) {
     			setSonido(1);
-    			// Turning sound back on replaces the player with a new one that plays the intro track.
+    			// Turning sound back on replaces the player with a new one for the intro track.
     			mp = MediaPlayer.create(Home.this,R.raw.intro);
     			mp.start();
     			altavozOn.setVisibility(Button.VISIBLE);

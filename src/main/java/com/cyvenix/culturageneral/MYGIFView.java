@@ -22,6 +22,10 @@ public class MYGIFView extends View {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
+		// decodeStream gives null where no GIF decoder is at hand (as under Robolectric): the
+		// view then stays empty.
+		if (movie == null)
+			return;
 		long ahora = SystemClock.uptimeMillis();
 		if (inicio == 0)
 			inicio = ahora;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,10 +78,14 @@ public class GameTest {
 	}
 
 	@Test
-	public void nothingWonHidesTheRankingButton() {
+	public void nothingWonHidesTheRankingButtonAndTheStoreLinkOpens() {
 		ActivityController<Pantalla> game = Host.play(Host.startHome());
 		Comprobacion over = Host.answerAndCheck(game, false).get();
 		assertEquals(View.INVISIBLE, over.findViewById(R.id.BotonRanking).getVisibility());
+		over.findViewById(R.id.fcbarcelona).performClick();
+		Intent store = shadowOf(over).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, store.getAction());
+		assertEquals("market", store.getData().getScheme());
 	}
 
 	@Test

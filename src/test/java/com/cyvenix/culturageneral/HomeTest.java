@@ -32,16 +32,21 @@ public class HomeTest {
 		Home.setSonido(1);
 	}
 
-	@Test
-	public void firstRunLoadsTheBankAndShowsOnlyExistingPacks() {
-		ActivityController<Home> home = Host.startHome();
-		Home screen = home.get();
+	/** Pack 1 holds the whole bank, a question for each rung, each with one right answer of four. */
+	private static void assertBank(Home screen, String question, String right) {
 		assertEquals("20", Host.query(screen, "select count(*) from Preguntas where Pack = 1"));
 		assertEquals("15", Host.query(screen, "select count(distinct dificultad) from Preguntas where dificultad between 1 and 15"));
 		assertNull(Host.query(screen, "select idpregunta from Respuestas group by idpregunta"
 				+ " having count(*) != 4 or sum(correcto) != 1"));
-		assertEquals("Paris", Host.query(screen, "select r.respuesta from Respuestas r join Preguntas p on r.idpregunta = p._id"
-				+ " where r.correcto = 1 and p.Pregunta = 'What is the capital of France?'"));
+		assertEquals(right, Host.query(screen, "select r.respuesta from Respuestas r join Preguntas p"
+				+ " on r.idpregunta = p._id where r.correcto = 1 and p.Pregunta = ?", question));
+	}
+
+	@Test
+	public void firstRunLoadsTheBankAndShowsOnlyExistingPacks() {
+		ActivityController<Home> home = Host.startHome();
+		Home screen = home.get();
+		assertBank(screen, "What is the capital of France?", "Paris");
 		for (int id : new int[] {R.id.Pack1, R.id.Pack2, R.id.Pack3, R.id.Pack4})
 			assertEquals(View.INVISIBLE, screen.findViewById(id).getVisibility());
 
@@ -58,10 +63,7 @@ public class HomeTest {
 	@Test
 	public void spanishDevicesLoadTheSpanishBank() {
 		Locale.setDefault(new Locale("es", "ES"));
-		Home screen = Host.startHome().get();
-		assertEquals("20", Host.query(screen, "select count(*) from Preguntas where Pack = 1"));
-		assertEquals("Par\u00eds", Host.query(screen, "select r.respuesta from Respuestas r join Preguntas p on r.idpregunta = p._id"
-				+ " where r.correcto = 1 and p.Pregunta = '\u00bfCu\u00e1l es la capital de Francia?'"));
+		assertBank(Host.startHome().get(), "\u00bfCu\u00e1l es la capital de Francia?", "Par\u00eds");
 	}
 
 	@Test
