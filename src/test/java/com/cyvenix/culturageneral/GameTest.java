@@ -94,7 +94,7 @@ public class GameTest {
 		String correct = Host.query(game, "select r._id - (p._id * 4 - 3) from Respuestas r join Preguntas p"
 				+ " on r.idpregunta = p._id where r.correcto = 1 and p.Pregunta = ?", Host.text(game, R.id.pregunta));
 		int right = Integer.parseInt(correct);
-		int[] answers = {R.id.respuesta1, R.id.respuesta2, R.id.respuesta3, R.id.respuesta4};
+		int[] answers = Host.ANSWER_BUTTONS;
 
 		game.findViewById(R.id.comodin50).performClick();
 		int hidden = 0;

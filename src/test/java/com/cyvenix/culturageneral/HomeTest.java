@@ -38,8 +38,7 @@ public class HomeTest {
 		assertEquals("15", Host.query(screen, "select count(distinct dificultad) from Preguntas where dificultad between 1 and 15"));
 		assertNull(Host.query(screen, "select idpregunta from Respuestas group by idpregunta"
 				+ " having count(*) != 4 or sum(correcto) != 1"));
-		assertEquals(right, Host.query(screen, "select r.respuesta from Respuestas r join Preguntas p"
-				+ " on r.idpregunta = p._id where r.correcto = 1 and p.Pregunta = ?", question));
+		assertEquals(right, Host.rightAnswer(screen, question));
 	}
 
 	@Test

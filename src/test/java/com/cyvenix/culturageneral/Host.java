@@ -70,11 +70,19 @@ final class Host {
 		return next(home.get(), Pantalla.class);
 	}
 
+	/** The question screen's answer buttons, A to D. */
+	static final int[] ANSWER_BUTTONS = {R.id.respuesta1, R.id.respuesta2, R.id.respuesta3, R.id.respuesta4};
+
+	/** The text of the answer marked right for a question. */
+	static String rightAnswer(Context context, String question) {
+		return query(context, "select r.respuesta from Respuestas r join Preguntas p"
+				+ " on r.idpregunta = p._id where r.correcto = 1 and p.Pregunta = ?", question);
+	}
+
 	/** Clicks the right, or a wrong, answer of the question on screen. */
 	static void answer(Activity game, boolean right) {
-		String correct = query(game, "select r.respuesta from Respuestas r join Preguntas p"
-				+ " on r.idpregunta = p._id where r.correcto = 1 and p.Pregunta = ?", text(game, R.id.pregunta));
-		for (int id : new int[] {R.id.respuesta1, R.id.respuesta2, R.id.respuesta3, R.id.respuesta4}) {
+		String correct = rightAnswer(game, text(game, R.id.pregunta));
+		for (int id : ANSWER_BUTTONS) {
 			Button button = game.findViewById(id);
 			if (button.getText().toString().equals(correct) == right) {
 				button.performClick();
