@@ -12,6 +12,7 @@ import android.text.Editable;
 import android.util.Log;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -40,13 +41,14 @@ public class Comprobacion extends Activity {
     }
 
     /**
-     * Stops and resets the player but keeps the object. Calling it again, or when mp is null, does
-     * nothing harmful.
+     * Stops and releases the player and clears the field. Calling it again, or when mp is null,
+     * does nothing harmful.
      */
     private void resetMP() {
         if (mp != null) {
             mp.stop();
-            mp.reset();
+            mp.release();
+            mp = null;
         }
     }
 
@@ -158,7 +160,10 @@ public class Comprobacion extends Activity {
                 @Override
                 public void onClick(View v) {
                     // The same builder and EditText are reused on every tap, so the Ok handler
-                    // always reads the text from this one input.
+                    // always reads the text from this one input. A dialog dismissed with back
+                    // still holds it, so it is taken out of that dialog first.
+                    if (input.getParent() != null)
+                        ((ViewGroup) input.getParent()).removeView(input);
                     alert.setView(input);
                     alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         @Override
@@ -246,6 +251,8 @@ public class Comprobacion extends Activity {
             inputRanking.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (input.getParent() != null)
+                        ((ViewGroup) input.getParent()).removeView(input);
                     alert.setView(input);
                     alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         @Override

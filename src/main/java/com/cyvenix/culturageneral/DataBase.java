@@ -235,6 +235,7 @@ public class DataBase {
         }else if(mCursor.moveToPosition(nPregunta-1)){
        		nPregunta = mCursor.getInt(0);
        	}
+        mCursor.close();
         return nPregunta;
     }
 

@@ -63,10 +63,8 @@ public class Pantalla extends Activity {
 	@Override
 	public void onDestroy(){
 		super.onDestroy();
-		if (mp != null)
-			mp.stop();
-		if (mp2 != null)
-			mp2.stop();
+		resetMP();
+		resetMP2();
 	}
 	
 	@Override
@@ -75,18 +73,17 @@ public class Pantalla extends Activity {
 		// Only true after an answer was chosen, or on first creation. This stops a plain resume,
 		// such as coming back from another app, from loading a new question.
 		if (contestada) {
-			if (mp != null)
-				mp.stop();  // Evitamos que el reproductar se inicie si estabamos jugando.  
-			if (mp2 != null)
-				mp2.stop();
+			resetMP();  // Evitamos que el reproductar se inicie si estabamos jugando.  
+			resetMP2();
 			mp = MediaPlayer.create(this, R.raw.preguntas);
 			if(Home.getSonido()==1) mp.start();
 			// Retirarse is static, so it outlives this instance and is set from outside through
 			// setRetirarse. When it equals 1, the player has withdrawn and the screen closes on
-			// return. The code after finish() still runs in this same call.
+			// return, loading nothing more.
 			if (Pantalla.Retirarse==1){
 				resetMP();
 				finish();
+				return;
 			}
 			
 			// Each resume after an answer moves on to the next question. In pack 1, this number is
@@ -158,6 +155,7 @@ public class Pantalla extends Activity {
 			        	rellenarDatos(numeroPreguntaEstandar,Pack,tipoApp);
 			        else{
 			        	//Fin del juego, mostrar resultados y enviar datos sobre nivel obtenido para posible post en social.
+			        	contestada = false;
 			        	mostrarDialog(2);		        	
 			        }
 				}
@@ -227,13 +225,15 @@ public class Pantalla extends Activity {
 	private void resetMP(){
 		if (mp != null){
 			mp.stop();
-			mp.reset();
+			mp.release();
+			mp = null;
 		}
 	}
 	private void resetMP2(){
 		if (mp2 != null){
 			mp2.stop();
-			mp2.reset();
+			mp2.release();
+			mp2 = null;
 		}
 	}
 	
@@ -299,11 +299,10 @@ public class Pantalla extends Activity {
 		// gives 0, and a missing extras bundle throws here.
 		NumeroPregunta = parametros.getInt("valor");
 		try{
-			// Creating with a null resource is caught as NullPointerException, and failure only
-			// shows a toast. mp and mp2 can then still be null, which is why other code checks
-			// them.
-			mp = MediaPlayer.create(this, null);
-			mp2 = MediaPlayer.create(this, null);
+			// Both are made from the question music, and onResume replaces them before either plays.
+			// create gives null where it fails, which is why other code checks mp and mp2.
+			mp = MediaPlayer.create(this, R.raw.preguntas);
+			mp2 = MediaPlayer.create(this, R.raw.preguntas);
 		} catch (NullPointerException e) {
 			Toast.makeText(this, "No se pudo crear el reproductor multimedia",
 					Toast.LENGTH_LONG).show();
@@ -530,6 +529,7 @@ public class Pantalla extends Activity {
 					break;
 				}
 			}
+    	CursorRespuestaCorrecta.close();
     	db.close();
     	return respuesta;
     }
@@ -585,6 +585,8 @@ public class Pantalla extends Activity {
 				ContarRespuestas++;
 			}
 		}
+		cursorPreguntas.close();
+		CursorRespuestas.close();
 		db.close();
 		
 		final Button respuesta_1 = (Button) findViewById(R.id.respuesta1);
@@ -893,6 +895,7 @@ public class Pantalla extends Activity {
 				Resultado.putExtras(Resolucion);
 				startActivity(Resultado);
 				
+				CursorCorrecto.close();
 				db.close();
 				if (cerrarSecuencia == 1){
 					resetMP();
@@ -941,6 +944,7 @@ public class Pantalla extends Activity {
 				}
 				Resultado.putExtras(Resolucion);
 				startActivity(Resultado);
+				CursorCorrecto.close();
 				db.close();
 				if (cerrarSecuencia == 1){
 					resetMP();
@@ -989,6 +993,7 @@ public class Pantalla extends Activity {
 				}
 				Resultado.putExtras(Resolucion);
 				startActivity(Resultado);	
+				CursorCorrecto.close();
 				db.close();
 				if (cerrarSecuencia == 1){
 					resetMP();
@@ -1038,6 +1043,7 @@ public class Pantalla extends Activity {
 				}
 				Resultado.putExtras(Resolucion);
 				startActivity(Resultado);
+				CursorCorrecto.close();
 				db.close();
 				if (cerrarSecuencia == 1){
 					resetMP();

@@ -18,6 +18,7 @@ public class Ranking extends Activity {
 		// Assumes onCreate ran and MediaPlayer.create returned a player; a null player here would
 		// throw.
 		mp.stop();
+		mp.release();
 	}
 
 	@Override
@@ -115,7 +116,7 @@ public class Ranking extends Activity {
 			}
 
 		}
-		// The cursor itself is not closed here; only the database helper is.
+		CRanking.close();
 		db.close();
 	}
 

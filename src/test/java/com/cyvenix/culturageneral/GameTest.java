@@ -2,9 +2,11 @@ package com.cyvenix.culturageneral;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
@@ -13,10 +15,15 @@ import android.widget.TextView;
 
 import com.google.ads.AdView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
@@ -31,13 +38,22 @@ public class GameTest {
 		assertEquals("1", difficulty(game.get()));
 		assertEquals("$0", Host.text(game.get(), R.id.Bank));
 
+		List<ShadowMediaPlayer> players = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
 		ActivityController<Comprobacion> check = Host.answerAndCheck(game, true);
 		assertEquals(1, check.getIntent().getIntExtra("Respuesta", -1));
 		assertEquals(1, check.getIntent().getIntExtra("Puntos", -1));
+		ShadowMediaPlayer music = players.get(players.size() - 1);
+		assertEquals(R.raw.ranking, music.getSourceResId());
+		assertEquals(ShadowMediaPlayer.State.STARTED, music.getState());
 
 		Host.nextQuestion(check, game);
 		assertEquals("2", difficulty(game.get()));
 		assertEquals("$100", Host.text(game.get(), R.id.Bank));
+		// The result screen's players, the ranking music and Siguiente's sound, go with the screen.
+		check.pause().stop().destroy();
+		for (ShadowMediaPlayer player : players.subList(players.indexOf(music), players.indexOf(music) + 2))
+			assertEquals(ShadowMediaPlayer.State.END, player.getState());
 	}
 
 	@Test
@@ -48,6 +64,8 @@ public class GameTest {
 		assertEquals(Color.BLACK, ((TextView) check.findViewById(R.id.A500)).getCurrentTextColor());
 		assertTrue(Color.BLACK != ((TextView) check.findViewById(R.id.A1000)).getCurrentTextColor());
 
+		check.findViewById(R.id.botonRetirarse).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().cancel();
 		check.findViewById(R.id.botonRetirarse).performClick();
 		Host.enterName("Ana");
 		assertEquals("1", Host.query(check, "select puntos from Ranking where Nombre = 'Ana'"));
@@ -71,6 +89,8 @@ public class GameTest {
 		assertEquals("I have come to the question number: 1 and I managed 100$   ¿Can you beat me?"
 				+ " by General Knowledge Trivia Quiz (Android)", Host.sharedText(over));
 
+		over.findViewById(R.id.BotonRanking).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().cancel();
 		over.findViewById(R.id.BotonRanking).performClick();
 		Host.enterName("Bea");
 		assertEquals("1", Host.query(over, "select puntos from Ranking where Nombre = 'Bea'"));
@@ -141,6 +161,10 @@ public class GameTest {
 		assertEquals("15", Host.query(game.get(), "select puntos from Ranking where Nombre = 'Dani'"));
 		assertTrue(Host.sharedText(game.get()).contains("$1.000.000"));
 		assertFalse(game.get().isFinishing());
+		// Back from the share sheet, the screen asks no name again.
+		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+		game.pause().resume();
+		assertSame(prompt, ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test
