@@ -60,7 +60,7 @@ public class AndroidXmlResource extends Activity {
 	    			if(xpp.getName().equals("dificultad"))
 	    				dificultad=true;
 	    			if(xpp.getName().equals("r1")||xpp.getName().equals("r2")||xpp.getName().equals("r3")||xpp.getName().equals("r4")){
-	    				rActual = xpp.getName().toString();
+	    				rActual = xpp.getName();
 	    				esRespuesta=true;
 	    			}
 		    		if(xpp.getName().equals("numero"))
@@ -77,16 +77,16 @@ public class AndroidXmlResource extends Activity {
 	    			// whitespace-padded text, which aborts the whole load.
 	    			if(dificultad==true){
 	    				dificultad=false;
-	    				intDificultad=Integer.parseInt(xpp.getText().toString());
+	    				intDificultad=Integer.parseInt(xpp.getText());
 	    			}
 	    			
 	    			if(numero==true){
-	    			    numPreg = Integer.parseInt(xpp.getText().toString());
+	    			    numPreg = Integer.parseInt(xpp.getText());
 	    			    numero=false;
 	    			}
 	    			if(rOk==true)
 	    			{
-	    			    rCorrecta=xpp.getText().toString();
+	    			    rCorrecta=xpp.getText();
 	    			    rOk=false;
 	    			}
 	    			if(esRespuesta==true){	
@@ -100,7 +100,7 @@ public class AndroidXmlResource extends Activity {
 	    			    // An answer row is keyed by the last numero seen, so numero must come
 	    			    // before its r1..r4 elements in the XML.
 	    			    if(!hayDatos){
-		    			    if (db.insertaRespuestas(numPreg,xpp.getText().toString(),enteroRespuesta)==-1) 
+		    			    if (db.insertaRespuestas(numPreg,xpp.getText(),enteroRespuesta)==-1) 
 		    			    {
 		    			    	Toast.makeText(this,"Error! pregunta no insertada", Toast.LENGTH_LONG).show();
 		    			    }
@@ -116,7 +116,7 @@ public class AndroidXmlResource extends Activity {
 		    			    // The question text is stored both as the question and as the pack
 		    			    // name, always in pack 1; txtPregunta is cleared only on success, so a
 		    			    // failed insert retries on the next text node.
-		    			    if (db.insertaPreguntas(xpp.getText().toString(), 1, xpp.getText().toString(),intDificultad)==-1)
+		    			    if (db.insertaPreguntas(xpp.getText(), 1, xpp.getText(),intDificultad)==-1)
 		    			    {
 		    			    	Toast.makeText(this,"Error! pregunta no insertada", Toast.LENGTH_LONG).show();
 		    			    }

@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
-import android.text.Editable;
 import android.util.Log;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -55,8 +54,6 @@ public class Comprobacion extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        //Permitimos el acceso al modificador de la Pantalla
-        Pantalla modificarP = new Pantalla();
         //Acceso a la base de datos
         final DataBase db = new DataBase(this);
 
@@ -78,10 +75,9 @@ public class Comprobacion extends Activity {
         TextView TextoResolucion = (TextView) findViewById(R.id.txt);
 
         //Recogemos la respuesta y los puntos
-        Bundle b = new Bundle();
         // The caller must supply "Respuesta" and "Puntos". A missing key reads as 0, which sends
         // the screen to the incorrect branch.
-        b = getIntent().getExtras();
+        Bundle b = getIntent().getExtras();
         final int PreguntaNum = b.getInt("Respuesta");
         final int SecuenciaPreguntas = b.getInt("Puntos");
 
@@ -168,8 +164,7 @@ public class Comprobacion extends Activity {
                     alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int whichButton) {
-                            Editable value = input.getText();
-                            String Nombre = value.toString();
+                            String Nombre = input.getText().toString();
                             //Si el nombre del usuario no está vacío salva el nombre
                             if (!Nombre.equals("")) {
                                 // The database is opened just for this single write and closed
@@ -257,8 +252,7 @@ public class Comprobacion extends Activity {
                     alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int whichButton) {
-                            Editable value = input.getText();
-                            String Nombre = value.toString();
+                            String Nombre = input.getText().toString();
                             if (!Nombre.equals("")) {
                                 db.open();
                                 // In this branch the last question was missed, so the score saved

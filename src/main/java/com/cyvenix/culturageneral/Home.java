@@ -280,8 +280,7 @@ public class Home extends Activity{
          BtnA2.setBackgroundDrawable( getResources().getDrawable( R.drawable.colormenu ) );
          Button altavozOff = (Button)findViewById(R.id.sonidoDesactivado);
          altavozOff.setVisibility(Button.INVISIBLE);
-         Bundle parametros = new Bundle();
-         parametros=getIntent().getExtras();
+         Bundle parametros=getIntent().getExtras();
         
          if (parametros != null) {
         	 int valor = parametros.getInt("Valor");

@@ -168,8 +168,7 @@ public class InsertDatos extends Activity {
 						}
 						
 						//Toast
-						 Toast toast2 = Toast.makeText(v.getContext(), R.string.faltaAlgunDato, Toast.LENGTH_LONG);
-						 toast2.show();
+						 Toast.makeText(v.getContext(), R.string.faltaAlgunDato, Toast.LENGTH_LONG).show();
 						
 					} else {
 						db.open();
@@ -188,11 +187,9 @@ public class InsertDatos extends Activity {
 					    	NumPreg = 1;
 					    }
 					    if(db.insertaPreguntas(txtPregunta.getText().toString(), pack, txtNombrePack.getText().toString(), 0) == -1 ){
-							 Toast toast4 = Toast.makeText(v.getContext(), "Error! pregunta no insertada", Toast.LENGTH_LONG);
-							 toast4.show();
+							 Toast.makeText(v.getContext(), "Error! pregunta no insertada", Toast.LENGTH_LONG).show();
 						} else {
-							Toast toast5 = Toast.makeText(v.getContext(), "Pregunta insertada", Toast.LENGTH_LONG);
-							toast5.show();
+							Toast.makeText(v.getContext(), "Pregunta insertada", Toast.LENGTH_LONG).show();
 							
 							/*dejamos el campo limpio y fuera el introducir un nuevo nombre de pack*/
 							txtPregunta.setText(null);
@@ -215,8 +212,7 @@ public class InsertDatos extends Activity {
 							EnteroRespuesta = 1;
 						}
 					    if(db.insertaRespuestas(NumPreg, txtRespuesta1.getText().toString(), EnteroRespuesta) == -1 ){
-					    	Toast toast6 = Toast.makeText(v.getContext(), "Error! pregunta no insertada", Toast.LENGTH_LONG);
-							toast6.show();
+					    	Toast.makeText(v.getContext(), "Error! pregunta no insertada", Toast.LENGTH_LONG).show();
 							
 						}else{
 							
@@ -236,8 +232,7 @@ public class InsertDatos extends Activity {
 							EnteroRespuesta = 1;
 						}
 					    if(db.insertaRespuestas(NumPreg, txtRespuesta2.getText().toString(), EnteroRespuesta) == -1 ){
-					    	Toast toast7 = Toast.makeText(v.getContext(), "Error! pregunta no insertada", Toast.LENGTH_LONG);
-							toast7.show();
+					    	Toast.makeText(v.getContext(), "Error! pregunta no insertada", Toast.LENGTH_LONG).show();
 						}else{
 							
 							/*dejamos el campo limpio y el checkbox sin senial*/
@@ -254,8 +249,7 @@ public class InsertDatos extends Activity {
 							EnteroRespuesta = 1;
 						}
 					    if(db.insertaRespuestas(NumPreg, txtRespuesta3.getText().toString(), EnteroRespuesta) == -1 ){
-					    	Toast toast8 = Toast.makeText(v.getContext(), "Error! pregunta no insertada", Toast.LENGTH_LONG);
-							toast8.show();
+					    	Toast.makeText(v.getContext(), "Error! pregunta no insertada", Toast.LENGTH_LONG).show();
 						}else{
 							
 							/*dejamos el campo limpio y el checkbox sin senial*/
@@ -271,8 +265,7 @@ public class InsertDatos extends Activity {
 							EnteroRespuesta = 1;
 						}
 					    if(db.insertaRespuestas(NumPreg, txtRespuesta4.getText().toString(), EnteroRespuesta) == -1 ){
-					    	Toast toast9 = Toast.makeText(v.getContext(), "Error! pregunta no insertada", Toast.LENGTH_LONG);
-							toast9.show();
+					    	Toast.makeText(v.getContext(), "Error! pregunta no insertada", Toast.LENGTH_LONG).show();
 						}else{
 							
 							/*dejamos el campo limpio y el checkbox sin senial*/

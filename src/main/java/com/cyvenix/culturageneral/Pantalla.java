@@ -9,7 +9,6 @@ import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
-import android.text.Editable;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -89,8 +88,7 @@ public class Pantalla extends Activity {
 			// Each resume after an answer moves on to the next question. In pack 1, this number is
 			// the position in the difficulty series, not the question id.
 			NumeroPregunta++;
-			Bundle extras = new Bundle();
-			extras = getIntent().getExtras();
+			Bundle extras = getIntent().getExtras();
 			int Pack = extras.getInt("pack");
 			DataBase db = new DataBase(this);
 			int tipoApp = 0;
@@ -99,11 +97,9 @@ public class Pantalla extends Activity {
 			setPublicVisible(false);
 			setLLamadaVisible(false);	
 			TextView Bank = (TextView) findViewById(R.id.Bank);
-			String Puntuacion = "";
 			// The bank shows the prize for the questions already passed. SecuenciaPreguntas is
 			// increased only after this, so the first screen shows $0.
-			Puntuacion = contabilizarPuntos(SecuenciaPreguntas);
-			Bank.setText(Puntuacion);	
+			Bank.setText(contabilizarPuntos(SecuenciaPreguntas));	
 			
 			SecuenciaPreguntas++;
 			// Chequear si la app es PRO o no
@@ -259,8 +255,7 @@ public class Pantalla extends Activity {
 		alert.setView(input);
 		alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 		public void onClick(DialogInterface dialog, int whichButton) {
-			Editable value = input.getText();
-			String Nombre = value.toString();
+			String Nombre = input.getText().toString();
 			// Names of 0 or 1 character are not stored or shared.
 			if (Nombre.length() > 1){
 			db.open();
@@ -292,8 +287,7 @@ public class Pantalla extends Activity {
 	public void onCreate(Bundle icicle) {  
 		super.onCreate(icicle);
 		contestada = true;
-		Bundle parametros = new Bundle();
-		parametros = getIntent().getExtras();		
+		Bundle parametros = getIntent().getExtras();		
 		numeroPreguntaEstandar = 1;
 		// The starting question number comes from the launching intent. A missing "valor" extra
 		// gives 0, and a missing extras bundle throws here.
@@ -603,7 +597,7 @@ public class Pantalla extends Activity {
 		comodinCincuenta.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				comodinCincuenta.setVisibility(View.INVISIBLE);
-        		mp.setVolume((float) 1, (float) 1);
+        		mp.setVolume(1, 1);
         		resetMP2();
         		mp2 = MediaPlayer.create(Pantalla.this, R.raw.comodincincuenta);
         		mp2.setVolume(10, 10);
@@ -718,7 +712,7 @@ public class Pantalla extends Activity {
 		}
 		comodinPublico.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-        		mp.setVolume((float) 1, (float) 1);
+        		mp.setVolume(1, 1);
         		resetMP2();
         		mp2 = MediaPlayer.create(Pantalla.this, R.raw.publico);
         		mp2.setVolume(10, 10);
@@ -788,7 +782,7 @@ public class Pantalla extends Activity {
 			public void onClick(View v) {				
 				TextView V = (TextView) findViewById(R.id.vin);
 				setLLamadaVisible(true);
-        		mp.setVolume((float) 1, (float) 1);
+        		mp.setVolume(1, 1);
         		resetMP2();
         		mp2 = MediaPlayer.create(Pantalla.this, R.raw.llamada);
         		mp2.setVolume(10, 10);
