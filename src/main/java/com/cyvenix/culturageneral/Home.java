@@ -271,7 +271,7 @@ public class Home extends Activity{
 		}catch (java.lang.NullPointerException e)
 		{
 		    // makeText without show() displays nothing.
-		    Toast.makeText(this, "No se pudo crear el reproductor multimedia",1);
+		    Toast.makeText(this, "No se pudo crear el reproductor multimedia",Toast.LENGTH_LONG);
 		}
          Button BtnA = (Button) findViewById(R.id.Boton);
          Button BtnA2 = (Button)findViewById(R.id.Boton2);

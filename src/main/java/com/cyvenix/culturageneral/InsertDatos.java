@@ -108,7 +108,7 @@ public class InsertDatos extends Activity {
 	        
 	        final TextView textoSiguientePregunta = (TextView) findViewById(R.id.txtNextQuestion);
 	        /* Ocultamos el texto de siguiente pregunta */
-	        textoSiguientePregunta.setVisibility(4); /* invisible pero ocupa el mismo hueco en pantalla*/
+	        textoSiguientePregunta.setVisibility(View.INVISIBLE); /* invisible pero ocupa el mismo hueco en pantalla*/
 	        
 	        db.open();
 	        int IntMaxPack = db.getMaxPack();
@@ -196,10 +196,10 @@ public class InsertDatos extends Activity {
 							// After the first question is stored, the pack name field is hidden
 							// but still keeps its text. Later questions therefore reuse that name
 							// and still pass the Pack check.
-							txtNombrePack.setVisibility(4); /* invisible pero ocupa el mismo hueco en pantalla*/
+							txtNombrePack.setVisibility(View.INVISIBLE); /* invisible pero ocupa el mismo hueco en pantalla*/
 							
 							/*Hacemos visible el texto de a continuacion de siguiente pregunta */
-							textoSiguientePregunta.setVisibility(0); /* visible */
+							textoSiguientePregunta.setVisibility(View.VISIBLE); /* visible */
 						}
 						
 						//Respuesta 1
