@@ -78,7 +78,7 @@ public class Comprobacion extends Activity {
         // The caller must supply "Respuesta" and "Puntos". A missing key reads as 0, which sends
         // the screen to the incorrect branch.
         Bundle b = getIntent().getExtras();
-        final int PreguntaNum = b.getInt("Respuesta");
+        final int Respuesta = b.getInt("Respuesta");
         final int SecuenciaPreguntas = b.getInt("Puntos");
 
         final Intent Ranking1 = new Intent(this, Ranking.class);
@@ -141,7 +141,7 @@ public class Comprobacion extends Activity {
         }
 
         //Opción una vez se haya contestado la pregunta correctamente
-        if (PreguntaNum > 0) {
+        if (Respuesta > 0) {
             final Button Retirarse = (Button) findViewById(R.id.botonRetirarse);
             final Button Siguiente = (Button) findViewById(R.id.botonSiguiente);
 
